@@ -22,7 +22,7 @@ public class CreateArrayWords{
         int counterStrings = 0; // Обнуление переменой 
         try {			                                   
             // The file is read twice. This pass only sets the range for the random positions.
-            br = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(fileName)));
+            br = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(fileName), "UTF-8"));
             Scanner scanner = new Scanner(br);            // Создание объекта Scanner
             while(scanner.hasNext()){                     // Запускаем цикл на перебор слов
                 readingString = scanner.next();      // Чтение слова из файла 
@@ -47,7 +47,7 @@ public class CreateArrayWords{
         arStr = new String[aRandNumStr.length]; // Создание нового массива
         try{                
         	 // Открываем файл для чтения по словам text base ANSI
-            br = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(fileName)));
+            br = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(fileName), "UTF-8"));
              Scanner scanner = new Scanner(br);            // Создание объекта Scanner
              while(scanner.hasNext()){                     // Запускаем цикл на перебор слов
                 readingString = scanner.next();      // Чтение слова из файла 
