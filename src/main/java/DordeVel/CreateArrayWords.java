@@ -52,10 +52,10 @@ public class CreateArrayWords{
              while(scanner.hasNext()){                     // Запускаем цикл на перебор слов
                 readingString = scanner.next();      // Чтение слова из файла 
                 count++;                                   // Счётчик учитывающий перечень слов
-                // Each value is a 1-based word position, because count is raised before the
-                // comparison. A value of 1 selects the first word of the file.
+                // Each value is a 0-based word position, and count is raised before the
+                // comparison. A value of 0 selects the first word of the file.
                 for (int i = 0; i < aRandNumStr.length; i++) { // Цикл на поиск соответствия ранниых значений и учтанных слов из файла
-                    if (aRandNumStr[i] == count) {
+                    if (aRandNumStr[i] == count - 1) {
                         arStr[i] = readingString; 
                     }
                 }

@@ -1,5 +1,6 @@
 package DordeVel;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -60,14 +61,12 @@ public class NoRepeatElements {
          @param amount The range for random generation
      */
      public static void generateArray (int size, int[] a, int amount) {
-          // Every slot of a counts as taken, including unfilled ones. In a new array these hold 0,
-          // so 0 is never drawn, and amount must exceed size or the loop never ends. For example,
-          // size 10 with amount 10 leaves only 1 to 9.
+          // Only the slots filled so far count as taken, so amount must not be less than size.
           int i = 0; int n, counter = 0;
           
           do {
                n = GenerateNumber(amount);
-            if (getElemIdx(n, a) == -1) {
+            if (getElemIdx(n, Arrays.copyOf(a, i)) == -1) {
                     // The generated number has not been previously encoutered 
                     a[i] = n;
                     i++; counter++;

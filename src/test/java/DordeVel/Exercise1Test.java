@@ -2,9 +2,12 @@ package DordeVel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -19,7 +22,7 @@ class Exercise1Test {
 
     @AfterEach
     void close() throws Exception {
-        Edt.run(() -> window.dispose());
+        if (window != null) Edt.run(() -> window.dispose());
     }
 
     List<String> listed() {
@@ -121,5 +124,14 @@ class Exercise1Test {
             assertEquals("1/4", window.jTfdResult.getText());
             assertRoundOver();
         });
+    }
+
+    @Test
+    void asManyWordsAsTheListHoldsDrawsEachWordOnce() {
+        int total = new CreateArrayWords(1, "baseANSI.txt").AmountStrFile("baseANSI.txt");
+        String[] drawn = assertTimeoutPreemptively(Duration.ofSeconds(10),
+                () -> new CreateArrayWords(total, "baseANSI.txt").arStr);
+        assertTrue(Arrays.stream(drawn).allMatch(word -> word != null));
+        assertEquals(total, new HashSet<>(Arrays.asList(drawn)).size());
     }
 }
