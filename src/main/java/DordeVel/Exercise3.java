@@ -366,7 +366,7 @@ import javax.swing.Timer;
                     .getResource("img_hermetics/bigdoing.png")));
         }
     
-        public void CreateArIcoSubjects() {
+        public void CreateArrayIconsSubjects() {
             AIconsSubjects[0] = new ImageIcon(parent.getToolkit().getImage(getClass()
                     .getResource("img_subjects/R2.png")));
             AIconsSubjects[1] = new ImageIcon(parent.getToolkit().getImage(getClass()
@@ -512,7 +512,7 @@ import javax.swing.Timer;
                     CreateArrayIconsHermetics();
                     break;
                 case 3:
-                    CreateArIcoSubjects();
+                    CreateArrayIconsSubjects();
                     break;
                 case 4:
                     CreateArrayIconsMultiHeroes();
