@@ -66,7 +66,7 @@ public class Exercise1 {
      * Must come after task, because field initialisers run in order and an earlier declaration
      * would give the timer a null listener.
      */
-    Timer timer = new Timer(1000, task); // Задержка времени таймера
+    Timer timer = new Timer(delay, task); // Задержка времени таймера
     
     /**
      * The label shows the seconds before the increment. With a playback time of 10 the bar goes

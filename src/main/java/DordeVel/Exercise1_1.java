@@ -1,8 +1,6 @@
 package DordeVel;
 
 import java.awt.Color;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
 
 import javax.swing.JButton;
@@ -11,7 +9,6 @@ import javax.swing.JProgressBar;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
-import javax.swing.Timer;
 
 /**
  * One visual-memory exercise run as a series: ten words are shown for a timed period with fields
@@ -274,7 +271,7 @@ public class Exercise1_1 {
         for (int i = 0; i < A_VSC.arStr.length; i++) {
             // The loop runs over the stored words but writes into the ten fields, so a list longer
             // than ten would run past arrayFields.
-            arrayFields[i].setText(String.valueOf(A_VSC.arStr[i].toLowerCase()));
+            arrayFields[i].setText(A_VSC.arStr[i].toLowerCase());
         }
         //запуск таймера
         timerStorageVisualSpaces.start();
@@ -430,7 +427,7 @@ public class Exercise1_1 {
                 //закрашивает квадраты с надписями
                 arrayFields[i].setBackground(clrIsEmpty);
                 //пишет в блок исходное слово
-                arrayFields[i].setText(String.valueOf(A_VSC.arStr[i].toLowerCase()));
+                arrayFields[i].setText(A_VSC.arStr[i].toLowerCase());
             }
             //закрашивает квадраты цветом, обозначающим,
             //если совпадение есть
@@ -536,7 +533,7 @@ public class Exercise1_1 {
         //здесь задается формат вывода
         DecimalFormat dfTotal = new DecimalFormat("0.##");
         //производим расчет среднего балла по числу упражнений
-        double total = (double) total_summa/ ((double) countNext);
+        double total = total_summa / countNext;
         //выводим баллы
         jLblPrint.setText("Коэффициент эффективности: " + dfTotal.format(total) + " %");
     }

@@ -229,7 +229,7 @@ public class Exercise2 {
 		// This assumes the word list has at most ten entries, the size of arrayFields. Words are
 		// shown in lower case.
 		for (int i=0;i<A_VSC.arStr.length;i++){
-			arrayFields[i].setText(String.valueOf(A_VSC.arStr[i].toLowerCase())); // setText
+			arrayFields[i].setText(A_VSC.arStr[i].toLowerCase()); // setText
 		}
 		
 	    timerStorageVisualSpaces.start();
@@ -321,7 +321,7 @@ public class Exercise2 {
 			
 			if ( arrayFields[i].getText().isEmpty() ) {
 				arrayFields[i].setBackground(clrIsEmpty);   // Не заполненные поля заполняются автоматически
-				arrayFields[i].setText(String.valueOf(A_VSC.arStr[i].toLowerCase()));
+				arrayFields[i].setText(A_VSC.arStr[i].toLowerCase());
 			}
 			
 			if (Search(A_VSC.arStr, outArray[i]) != -1) {

@@ -665,7 +665,7 @@ import javax.swing.Timer;
                     if (parent.jLblResultEx3.getText() == null){
                         for (int i = 0; i < arrayTbtn.length; i++) {
                             if (source == arrayTbtn[i]) {
-                                if (arrayTbtn[i].isSelected() == true) {
+                                if (arrayTbtn[i].isSelected()) {
                                     counterSelected++;
                                 } else {
                                     counterSelected--;
