@@ -114,12 +114,10 @@ public class Exercise1 {
             countAnswers = 0;
             arrayWords = new CreateArrayWords(parent.jSdrNumberWords.getValue(), fileName);
             dlm = new DefaultListModel(); 
-            dlm.clear();
             answers =  new ArrayList<String>();
             // answers is empty here, so this array has length 0 and a later toArray allocates one
             // of the exact size.
             arrayInputUser = new String[answers.size()];
-            answers.removeAll(answers);
             for (int i = 0; i < arrayWords.arStr.length; i++) dlm.addElement(arrayWords.arStr[i]);            
             parent.jLstLoadArray.setModel(dlm);
             parent.jLstLoadArray.clearSelection();

@@ -263,10 +263,6 @@ public class Exercise2 {
 			if (Search(A_VSC.arStr, outArray[i]) != -1 && !outArray[i].equals(A_VSC.arStr[i]) ) {
 				summa = summa + 5;
 			}
-			
-			if (Search(A_VSC.arStr, outArray[i]) == -1) {	
-				outArray[i].isEmpty();
-			}
 	}	
 	
 	// This must run before CheckCountNext, which zeroes countNext and total_summa after the last

@@ -647,7 +647,6 @@ import javax.swing.Timer;
          public void CreateNullInputArrayList () {
              al = new ArrayList <>();
              arrayInputUser = new String[al.size()];
-             al.removeAll(al);
              for (int i = 0; i < 20; i++) {
                  al.add(i, null);
              }
