@@ -62,15 +62,15 @@ public class NoRepeatElements {
      */
      public static void generateArray (int size, int[] a, int amount) {
           // Only the slots filled so far count as taken, so amount must not be less than size.
-          int i = 0; int n, counter = 0;
+          int i = 0; int n;
           
           do {
                n = GenerateNumber(amount);
             if (getElemIdx(n, Arrays.copyOf(a, i)) == -1) {
                     // The generated number has not been previously encoutered 
                     a[i] = n;
-                    i++; counter++;
+                    i++;
                }
-          } while (counter != size);
+          } while (i != size);
      }
 }
